@@ -53,7 +53,7 @@ public class KongHong extends Cocos2dxActivity {
     
     @Override
     public Cocos2dxGLSurfaceView onCreateView() {
-        Cocos2dxGLSurfaceView glSurfaceView = new Cocos2dxGLSurfaceView(this);
+        Cocos2dxGLSurfaceView glSurfaceView = new MyCocos2dxView(this);
         glSurfaceView.setEGLConfigChooser(5, 6, 5, 0, 16, 8);
         return glSurfaceView;
     }
@@ -222,6 +222,16 @@ public class KongHong extends Cocos2dxActivity {
 				myMainActivity.finish();
                 android.os.Process.killProcess(android.os.Process.myPid());
 			}
+		}
+	}
+	
+	//MM计费结果: 成功时为sign, 失败时为""
+	public void paymentCallback(String sign) {
+		if ("".equals(sign)) {
+			Pay.paymentFailed(Pay.curPayRmb, sign);
+		} else {
+			Pay.paymentSuccess(Pay.curPayRmb, sign);
+			Pay.curPayRmb = 0;
 		}
 	}
 	
