@@ -18,7 +18,6 @@ import com.welvelia.paokudamaoxian.R;
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     // the app's id registered with WeChat
     public static final String APP_ID = "wx0000000000000000";
-    public static final int SCENE_TIMELINE = 1;
 
     // shares the image at filePath with the score: type 1 to moments, else to a chat
     public static void sendMessage(Activity activity, int type, int score, String filePath) {
@@ -32,7 +31,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "img" + System.currentTimeMillis();
         req.message = msg;
-        req.scene = type == SCENE_TIMELINE ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = type == SendMessageToWX.Req.WXSceneTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         Log.d("WXEntryActivity", "share sent: " + api.sendReq(req));
     }
 
