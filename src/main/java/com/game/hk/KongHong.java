@@ -148,7 +148,7 @@ public class KongHong extends Cocos2dxActivity {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if(Build.VERSION.SDK_INT>11) {
+				if(Build.VERSION.SDK_INT>Build.VERSION_CODES.HONEYCOMB) {
 					ClipboardManager myClipboard = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
 					ClipData myClip = ClipData.newPlainText("复制的内容", text);  
 					myClipboard.setPrimaryClip(myClip);

@@ -13,7 +13,7 @@ public class ToastUtils {
     // a toast in custom_toast_layout, its text size in sp
     public static void show(Context context, String text, float size) {
         View view = LayoutInflater.from(context).inflate(R.layout.custom_toast_layout, null);
-        TextView message = (TextView) view.findViewById(R.id.message);
+        TextView message = view.findViewById(R.id.message);
         message.setText(text);
         message.setTextSize(size);
         Toast toast = new Toast(context);
