@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 /** Stand-in for the Cocos2d-x engine's view: a plain GLSurfaceView with no renderer. */
 public class Cocos2dxGLSurfaceView extends GLSurfaceView {
 
-    public Cocos2dxGLSurfaceView(Context context) {
-        super(context);
-    }
-
     public Cocos2dxGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
